@@ -553,7 +553,7 @@ public class AboutMyDevice extends Activity {
      * 2^41 bytes gives "2048GB".
      */
     public static String formatSize(long size) {
-        String suffix = null;
+        String suffix = "B";
 
         if (size >= 1024) {
             suffix = "KB";
