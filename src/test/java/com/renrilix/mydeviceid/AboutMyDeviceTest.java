@@ -3,6 +3,7 @@ package com.renrilix.mydeviceid;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,7 +172,7 @@ public class AboutMyDeviceTest {
         AboutMyDevice activity = start();
         shadowOf(activity).clickMenuItem(R.id.mnu_RateApp);
         assertEquals("Unable to open Google Play.", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         String page = "https://play.google.com/store/apps/details?id=com.renrilix.mydeviceid";
         ResolveInfo browser = new ResolveInfo();
