@@ -218,10 +218,13 @@ public class AboutMyDevice extends Activity {
                 FileOutputStream fOut = new FileOutputStream(outputFile);
                 OutputStreamWriter myOutWriter =
                         new OutputStreamWriter(fOut);
-                myOutWriter.write(Text);
-                // Closing the writer flushes its buffer into fOut before fOut is closed.
-                myOutWriter.close();
-                fOut.close();
+                try {
+                    myOutWriter.write(Text);
+                    // Closing the writer flushes its buffer into fOut before fOut is closed.
+                    myOutWriter.close();
+                } finally {
+                    fOut.close();
+                }
                 Toast.makeText(getBaseContext(),
                         Filename + " saved at " + projDir,
                         Toast.LENGTH_LONG).show();
@@ -262,9 +265,15 @@ public class AboutMyDevice extends Activity {
         String InternalMemoryStatus = "Available: " + AvailableInternalMemory + " | Total: " + TotalInternalMemory;
         String ExternalMemoryStatus = "Available: " + AvailableExternalMemory + " | Total: " + TotalExternalMemory;
 
-        // get the android version codename (the last field of VERSION_CODES)
+        // get the android version codename (the field of VERSION_CODES that holds SDK_INT)
         for (Field field : Build.VERSION_CODES.class.getFields()) {
-            VersionName = field.getName();
+            try {
+                if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    VersionName = field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
         }
 
         // Each value keeps "Unavailable" unless its read succeeds. An exception at any step, such
@@ -579,7 +588,9 @@ public class AboutMyDevice extends Activity {
         email.putExtra(Intent.EXTRA_SUBJECT, "About My Device " + version_name);
         // The message/rfc822 type limits the receivers to apps that handle email.
         email.setType("message/rfc822");
-        startActivity(email);
+        if (!StartMyActivity(email)) {
+            Toast.makeText(this, "Unable to find an email app.", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void RateAboutMyDevice() {

@@ -155,6 +155,10 @@ public class AboutMyDeviceTest {
         assertEquals("message/rfc822", email.getType());
         assertArrayEquals(new String[]{"developer@mail.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("About My Device 1.0", email.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        shadowOf(context).checkActivities(true);
+        shadowOf(activity).clickMenuItem(R.id.mnu_EmailDev);
+        assertEquals("Unable to find an email app.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
