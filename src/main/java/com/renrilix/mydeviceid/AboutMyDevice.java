@@ -91,7 +91,7 @@ public class AboutMyDevice extends Activity {
         // Inflate the SDK options menu from XML
         getMenuInflater().inflate(R.menu.menu_aboutmydevice, menu);
         // Unable to use ShareActionProvider in android 2.3 and below
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             MenuItem shareItem = menu.findItem(R.id.mnu_Share);
             mShareActionProvider = (ShareActionProvider) shareItem.getActionProvider();
             // Set the share intent of the share action provider.
@@ -376,7 +376,7 @@ public class AboutMyDevice extends Activity {
 
             @SuppressWarnings("deprecation")
             @SuppressLint({"NewApi", "SimpleDateFormat"})
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
@@ -409,7 +409,7 @@ public class AboutMyDevice extends Activity {
                 adb.setNeutralButton("Copy", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // To copy to clipboard
-                        if (android.os.Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("Copied Text", CopyString);
                             // Set the clipboard's primary clip.
@@ -475,11 +475,10 @@ public class AboutMyDevice extends Activity {
             case DisplayMetrics.DENSITY_HIGH:
                 DeviceScreenDensity = "High Density (HDPI)";
                 break;
-            // Literal 320 and 480 are the values of the XHIGH and XXHIGH constants.
-            case 320: //DisplayMetrics.DENSITY_XHIGH
+            case DisplayMetrics.DENSITY_XHIGH:
                 DeviceScreenDensity = "Extra High Density (XHDPI)";
                 break;
-            case 480: //DisplayMetrics.DENSITY_XXHIGH
+            case DisplayMetrics.DENSITY_XXHIGH:
                 DeviceScreenDensity = "Extra High Density II (XXHDPI)";
                 break;
             default:
