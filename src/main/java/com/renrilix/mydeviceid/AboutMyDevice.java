@@ -70,7 +70,7 @@ public class AboutMyDevice extends Activity {
 		// feature after content is set throws.
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         setContentView(R.layout.activity_aboutmydevice);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
@@ -78,7 +78,7 @@ public class AboutMyDevice extends Activity {
         // Read once here and later used in the email subject.
         version_name = getAppVersionName();
 
-        list_view = (ListView) findViewById(R.id.list_view);
+        list_view = findViewById(R.id.list_view);
         // This must stay in onCreate because the share intent built for the options menu reads the
         // labels and data arrays it fills.
         getDeviceInformation();
@@ -189,9 +189,8 @@ public class AboutMyDevice extends Activity {
     private Intent shareIt(String Body) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = Body;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "About My Device");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, Body);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
         return sharingIntent;
     }
@@ -316,7 +315,7 @@ public class AboutMyDevice extends Activity {
         labels = new String[]{
                 "Android ID",
                 "SIM Serial Number",
-                "Wi-Fi" + " MAC Address",
+                "Wi-Fi MAC Address",
                 "Bluetooth Address",
                 "IP Address",
                 "International Mobile Station Equipment Identity (IMEI)",
@@ -382,9 +381,9 @@ public class AboutMyDevice extends Activity {
                                     long arg3) {
 
                 // Label and value are read back from the tapped row's views, not from the arrays.
-                TextView tv_label = (TextView) arg1.findViewById(R.id.Label);
+                TextView tv_label = arg1.findViewById(R.id.Label);
                 final String Label = tv_label.getText().toString();
-                TextView tv_Data = (TextView) arg1.findViewById(R.id.Data);
+                TextView tv_Data = arg1.findViewById(R.id.Data);
                 final String Data = tv_Data.getText().toString();
                 final String shareBody = "About My Device" + "\n\n" + Label + ": " + Data;
                 // The copied text leaves out the "About My Device" heading that shared and saved
