@@ -297,12 +297,12 @@ public class AboutMyDevice extends Activity {
         }
 
         //Check the devices Bluetooth address
-        BluetoothAdapter BluetoothOnline = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         String BluetoothAddress;
         // The address is read only when an adapter exists and is enabled. Otherwise it is shown as
         // "Unavailable".
-        if (BluetoothOnline != null && BluetoothOnline.isEnabled()) {
-            BluetoothAddress = BluetoothOnline.getAddress();
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
+            BluetoothAddress = bluetoothAdapter.getAddress();
         } else {
             BluetoothAddress = "Unavailable";
         }
@@ -377,13 +377,13 @@ public class AboutMyDevice extends Activity {
             @SuppressLint({"NewApi", "SimpleDateFormat"})
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 // Label and value are read back from the tapped row's views, not from the arrays.
-                TextView tv_label = arg1.findViewById(R.id.Label);
+                TextView tv_label = view.findViewById(R.id.Label);
                 final String Label = tv_label.getText().toString();
-                TextView tv_Data = arg1.findViewById(R.id.Data);
+                TextView tv_Data = view.findViewById(R.id.Data);
                 final String Data = tv_Data.getText().toString();
                 final String shareBody = "About My Device" + "\n\n" + Label + ": " + Data;
                 // The copied text leaves out the "About My Device" heading that shared and saved
